@@ -35,7 +35,7 @@ public abstract class AdBase
         this.fourth = fourth;
     }
 
-    public void setCallback(ActionListener callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

@@ -161,6 +161,7 @@ public class FollowUpListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
+                        callback.onItemClicked(item);
                     }
                 }
             });
@@ -170,7 +171,7 @@ public class FollowUpListAdapter extends BaseAdapter {
             // at a time.
             AdView2 adView2 = activityInstance.getFollowUpAdView();
             if(adView2 != null) {
-                ViewGroup adView = adView2.getAdView();
+                ViewGroup adView = adView2.getView();
                 if(adView != null) {
                     DebugLog.log(TAG,"adView different from null");
                     if(activityInstance.isAdInList()) {

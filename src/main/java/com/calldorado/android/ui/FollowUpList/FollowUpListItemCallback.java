@@ -1,0 +1,10 @@
+package com.calldorado.android.ui.FollowUpList;
+
+import app.core.FollowUpItem;
+
+/**
+ * Told which row of the follow-up list was tapped.
+ */
+public interface FollowUpListItemCallback {
+    void onItemClicked(FollowUpItem item);
+}
