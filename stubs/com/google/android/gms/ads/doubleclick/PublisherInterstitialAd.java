@@ -19,10 +19,6 @@ public final class PublisherInterstitialAd extends StandInAd {
         return lastRequest;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
