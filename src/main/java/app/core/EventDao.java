@@ -60,43 +60,46 @@ public final class EventDao {
         ArrayList<EventModel> eventModels = new ArrayList<>();
         String[] columns = { "_id", "screen", "type", "phonebook", "incoming", "action", "date", "datasource_id", "phone", "rating","review"  };
         Cursor cursor = database.query("event", columns, null, null, null, null, null, null);
-        if (cursor.moveToFirst()) {
-            do {
+        try {
+            if (cursor.moveToFirst()) {
+                do {
 
-                EventModel eventModel = null;
-                if (cursor != null) {
-                    // Non-REVIEW rows use the shorter constructor because their rating and review
-                    // columns hold NULL.
-                    if (EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))) != EventModel.Action.REVIEW)
-                        eventModel = new EventModel(EventModel.Screen.valueOf(cursor.getString(cursor.getColumnIndex("screen"))),
-                                cursor.getInt(cursor.getColumnIndex("type")) == 1,
-                                cursor.getInt(cursor.getColumnIndex("incoming")) == 1,
-                                cursor.getInt(cursor.getColumnIndex("phonebook")) == 1,
-                                EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))),
-                                cursor.getString(cursor.getColumnIndex("date")),
-                                cursor.getString(cursor.getColumnIndex("datasource_id")),
-                                cursor.getString(cursor.getColumnIndex("phone")));
+                    EventModel eventModel = null;
+                    if (cursor != null) {
+                        // Non-REVIEW rows use the shorter constructor because their rating and review
+                        // columns hold NULL.
+                        if (EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))) != EventModel.Action.REVIEW)
+                            eventModel = new EventModel(EventModel.Screen.valueOf(cursor.getString(cursor.getColumnIndex("screen"))),
+                                    cursor.getInt(cursor.getColumnIndex("type")) == 1,
+                                    cursor.getInt(cursor.getColumnIndex("incoming")) == 1,
+                                    cursor.getInt(cursor.getColumnIndex("phonebook")) == 1,
+                                    EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))),
+                                    cursor.getString(cursor.getColumnIndex("date")),
+                                    cursor.getString(cursor.getColumnIndex("datasource_id")),
+                                    cursor.getString(cursor.getColumnIndex("phone")));
 
-                    else
-                        eventModel = new EventModel(EventModel.Screen.valueOf(cursor.getString(cursor.getColumnIndex("screen"))),
-                                cursor.getInt(cursor.getColumnIndex("type")) == 1,
-                                cursor.getInt(cursor.getColumnIndex("incoming")) == 1,
-                                cursor.getInt(cursor.getColumnIndex("phonebook")) == 1,
-                                EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))),
-                                cursor.getString(cursor.getColumnIndex("date")),
-                                cursor.getString(cursor.getColumnIndex("datasource_id")),
-                                cursor.getString(cursor.getColumnIndex("phone")),
-                                cursor.getInt(cursor.getColumnIndex("rating")),
-                                cursor.getString(cursor.getColumnIndex("review")));
-                }
-                if (eventModel != null) {
-                    eventModels.add(eventModel);
-                }
-            } while (cursor.moveToNext());
-        }
-        // The cursor is not closed if an exception is thrown while reading rows.
-        if (!cursor.isClosed()) {
-            cursor.close();
+                        else
+                            eventModel = new EventModel(EventModel.Screen.valueOf(cursor.getString(cursor.getColumnIndex("screen"))),
+                                    cursor.getInt(cursor.getColumnIndex("type")) == 1,
+                                    cursor.getInt(cursor.getColumnIndex("incoming")) == 1,
+                                    cursor.getInt(cursor.getColumnIndex("phonebook")) == 1,
+                                    EventModel.Action.valueOf(cursor.getString(cursor.getColumnIndex("action"))),
+                                    cursor.getString(cursor.getColumnIndex("date")),
+                                    cursor.getString(cursor.getColumnIndex("datasource_id")),
+                                    cursor.getString(cursor.getColumnIndex("phone")),
+                                    cursor.getInt(cursor.getColumnIndex("rating")),
+                                    cursor.getString(cursor.getColumnIndex("review")));
+                    }
+                    if (eventModel != null) {
+                        eventModels.add(eventModel);
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            // The cursor is closed even when a row throws.
+            if (!cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return eventModels;
     }

@@ -75,7 +75,7 @@ public class LiveAddressActivity extends Activity {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         Criteria criteria = new Criteria();
-        locationManager.getBestProvider(criteria, true);
+        String provider = locationManager.getBestProvider(criteria, true);
         Location location;
         double lat,lon;
 
@@ -84,8 +84,8 @@ public class LiveAddressActivity extends Activity {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 
-            // getBestProvider may return null when no provider is enabled.
-            location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+            // getBestProvider returns null when no provider is enabled, and then there is no fix.
+            location = provider == null ? null : locationManager.getLastKnownLocation(provider);
             if (location == null) {
                 // Without a cached fix, the method returns early and no address is looked up.
                 return;
@@ -114,19 +114,19 @@ public class LiveAddressActivity extends Activity {
             if (addresses != null && addresses.size() > 0) {
                 String addr = addresses.get(0).toString();
 
-                System.out.println("1"+addresses.get(0).getAddressLine(0).toString());
-                System.out.println("2"+addresses.get(0).getCountryCode().toString());
-                System.out.println("3"+addresses.get(0).getCountryName().toString());
-                System.out.println("4"+addresses.get(0).getFeatureName().toString());
-                System.out.println("5"+addresses.get(0).getLocale().toString());
+                System.out.println("1"+addresses.get(0).getAddressLine(0));
+                System.out.println("2"+addresses.get(0).getCountryCode());
+                System.out.println("3"+addresses.get(0).getCountryName());
+                System.out.println("4"+addresses.get(0).getFeatureName());
+                System.out.println("5"+addresses.get(0).getLocale());
                 Log.d("Addressss",addr);
 
 
-                // Only the first of the at most one result is used. A null locality or country
-                // would throw at toString.
-                address=addresses.get(0).getAddressLine(0).toString();
-                cityname=addresses.get(0).getLocality().toString();
-                country=addresses.get(0).getCountryName().toString();
+                // Only the first of the at most one result is used. A missing part leaves its
+                // field empty.
+                address=addresses.get(0).getAddressLine(0);
+                cityname=addresses.get(0).getLocality();
+                country=addresses.get(0).getCountryName();
                 text_city.setText(cityname);
                 text_address.setText(address);
                 text_country.setText(country);

@@ -23,27 +23,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveAddressActivityTest.GeocoderAnswer.class)
+@Config(shadows = {LiveAddressActivityTest.GeocoderAnswer.class, LiveAddressActivityTest.DeviceLocationManager.class})
 public class LiveAddressActivityTest {
 
-    /** The geocoder's answer for every location. */
+    /** The geocoder's answer for every location: a full address unless a test leaves parts out. */
     @Implements(Geocoder.class)
     public static class GeocoderAnswer {
+        static boolean rural;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, "Dam 1");
-            address.setFeatureName("1");
-            address.setLocality("Amsterdam");
-            address.setCountryCode("NL");
             address.setCountryName("Netherlands");
+            if (!rural) {
+                address.setFeatureName("1");
+                address.setLocality("Amsterdam");
+                address.setCountryCode("NL");
+            }
             return Collections.singletonList(address);
+        }
+    }
+
+    /** Refuses a null provider, as a device's location manager does. */
+    @Implements(LocationManager.class)
+    public static class DeviceLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected Location getLastKnownLocation(String provider) {
+            if (provider == null) {
+                throw new IllegalArgumentException("invalid null provider");
+            }
+            return super.getLastKnownLocation(provider);
         }
     }
 
@@ -89,5 +107,27 @@ public class LiveAddressActivityTest {
     @Test
     public void withoutAFixTheFieldsStayEmpty() {
         assertEquals("", text(launch(true, false), R.id.text_lat));
+    }
+
+    @Test
+    public void withEveryProviderDisabledTheFieldsStayEmpty() {
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (String provider : locationManager.getAllProviders()) {
+            shadowOf(locationManager).setProviderEnabled(provider, false);
+        }
+        assertEquals("", text(launch(true, false), R.id.text_lat));
+    }
+
+    @Test
+    public void anAddressWithoutLocalityStillShows() {
+        GeocoderAnswer.rural = true;
+        try {
+            LiveAddressActivity activity = launch(true, true);
+            assertEquals("Dam 1", text(activity, R.id.text_address));
+            assertEquals("", text(activity, R.id.text_city));
+            assertEquals("Netherlands", text(activity, R.id.text_country));
+        } finally {
+            GeocoderAnswer.rural = false;
+        }
     }
 }

@@ -153,6 +153,9 @@ public class FollowUpListAdapter extends BaseAdapter {
 
                     holder.contactHeader.setText(item.getText());
                 }
+            } else {
+                // A recycled row would otherwise keep the previous item's text.
+                holder.contactHeader.setText("");
             }
 
             // A new listener is attached on every bind, replacing the one left by the previous
