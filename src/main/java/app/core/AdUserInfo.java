@@ -38,15 +38,15 @@ public final class AdUserInfo {
      * score above 70, or any other provider's status "parent".
      */
     public static boolean isParent(Context context) {
-        String type = PrefsManager.getInstance(context).getConfig().getProviders();
-        if (!TextUtils.isEmpty(type)) {
-            for (int i = 0; i < type.split(",").length; i++) {
-                String provider = type.split(",")[i];
+        String providers = PrefsManager.getInstance(context).getConfig().getProviders();
+        if (!TextUtils.isEmpty(providers)) {
+            for (int i = 0; i < providers.split(",").length; i++) {
+                String provider = providers.split(",")[i];
                 Uid uid = getUid(context, provider);
                 if (provider.equals("p3") && !TextUtils.isEmpty(uid.parentalScore)) {
                     try {
-                        int age = Integer.parseInt(uid.parentalScore);
-                        if (age > 70)
+                        int score = Integer.parseInt(uid.parentalScore);
+                        if (score > 70)
                             return true;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -66,17 +66,17 @@ public final class AdUserInfo {
      * the next provider. Returns null if no provider decides.
      */
     public static String getMaritalStatus(Context context) {
-        String type = PrefsManager.getInstance(context).getConfig().getProviders();
-        if (!TextUtils.isEmpty(type)) {
-            for (int i = 0; i < type.split(",").length; i++) {
-                String provider = type.split(",")[i];
+        String providers = PrefsManager.getInstance(context).getConfig().getProviders();
+        if (!TextUtils.isEmpty(providers)) {
+            for (int i = 0; i < providers.split(",").length; i++) {
+                String provider = providers.split(",")[i];
                 Uid uid = getUid(context, provider);
                 if (provider.equals("p3") && !TextUtils.isEmpty(uid.maritalScore)) {
                     try {
-                        int age = Integer.parseInt(uid.maritalScore);
-                        if (age > 70) {
+                        int score = Integer.parseInt(uid.maritalScore);
+                        if (score > 70) {
                             return "married";
-                        } else if (age < 30) {
+                        } else if (score < 30) {
                             return "single";
                         }
                     } catch (Exception ex) {
@@ -133,9 +133,9 @@ public final class AdUserInfo {
      * providers configured, the merged profile is cleared.
      */
     public static void mergeAllInOne(Context context) {
-        String value = PrefsManager.getInstance(context).getConfig().getProviders();
-        if (!TextUtils.isEmpty(value)) {
-            String[] profiles = value.split(",");
+        String providers = PrefsManager.getInstance(context).getConfig().getProviders();
+        if (!TextUtils.isEmpty(providers)) {
+            String[] profiles = providers.split(",");
             Uid allUid = getUid(context, profiles[0]);
             for (int i = 1; i < profiles.length; i++) {
                 String provider = profiles[i];
@@ -200,7 +200,7 @@ public final class AdUserInfo {
             }
             PrefsManager.getInstance(context).getUidStore().saveUid(allUid, "allInOne");
         } else {
-            PrefsManager.getInstance(context).getUidStore().saveUid((Uid) null, "allInOne");
+            PrefsManager.getInstance(context).getUidStore().saveUid(null, "allInOne");
         }
     }
 }

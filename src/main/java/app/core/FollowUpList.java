@@ -32,15 +32,15 @@ public final class FollowUpList implements Serializable {
      */
     public FollowUpScreen getScreenByType(int type) {
         FollowUpScreen screen;
-        Iterator iterator = screens.iterator();
+        Iterator<FollowUpScreen> iterator = screens.iterator();
 
-        FollowUpScreen defaultScreen;
+        FollowUpScreen result;
         search:
         do {
             while(iterator.hasNext()) {
-                screen = (FollowUpScreen)iterator.next();
+                screen = iterator.next();
                 if (screen.getType().equals(FollowUpScreen.getTypeName(type)) && !screen.getActions().isEmpty()) {
-                    defaultScreen = screen;
+                    result = screen;
                     // Continuing the labelled do-while(false) skips the default assignment and
                     // leaves the loop, so a found screen is returned.
                     continue search;
@@ -48,10 +48,10 @@ public final class FollowUpList implements Serializable {
             }
 
             screen = FollowUpScreen.createDefault(FollowUpScreen.getTypeName(type));
-            defaultScreen = screen;
+            result = screen;
         } while(false);
 
-        return defaultScreen;
+        return result;
     }
 
     public static FollowUpList fromJson(JSONObject jsonObject) {

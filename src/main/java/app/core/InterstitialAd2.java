@@ -112,9 +112,9 @@ public final class InterstitialAd2 extends AdProvider {
         adSettings = PrefsManager.getInstance(requestConfig.getContext().getApplicationContext()).getAdSettings();
         Hashtable<String, String> params = buildParams();
         Bundle b = new Bundle();
-        Iterator iterator = params.keySet().iterator();
+        Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             try {
                 String content = params.get(key);
                 // Values are URL-encoded before going into the extras bundle.
@@ -131,14 +131,14 @@ public final class InterstitialAd2 extends AdProvider {
 
     // The custom parameters are stored as alternating key and value entries
     private Hashtable<String, String> buildParams() {
-        Hashtable<String, String> params = new Hashtable();
+        Hashtable<String, String> params = new Hashtable<>();
         List<String> data = requestConfig.getTargeting().getCustomParameters();
         if (data != null) {
-            Iterator<String> k = data.iterator();
-            while (k.hasNext()) {
+            Iterator<String> iterator = data.iterator();
+            while (iterator.hasNext()) {
                 try {
-                    String key = k.next();
-                    String value = k.next();
+                    String key = iterator.next();
+                    String value = iterator.next();
                     params.put(key, value);
                 } catch (Exception ex) {
                     ex.printStackTrace();
