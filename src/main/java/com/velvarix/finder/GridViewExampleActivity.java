@@ -29,8 +29,8 @@ public class GridViewExampleActivity extends Activity {
     AppLocationService appLocationService;
 
     private static String[] QUERY_TITLE;
-    private ArrayList<String> listCountry;
-    private ArrayList<Integer> listFlag;
+    private ArrayList<String> listQuery;
+    private ArrayList<Integer> listImage;
 
     private GridviewAdapter mAdapter;
 
@@ -78,7 +78,7 @@ public class GridViewExampleActivity extends Activity {
 
 
 
-         // The order must match listCountry and listFlag, because a grid position indexes all
+         // The order must match listQuery and listImage, because a grid position indexes all
          // three. There are thirty entries in each.
          QUERY_TITLE = new String[]
 
@@ -119,7 +119,7 @@ public class GridViewExampleActivity extends Activity {
         /**
          * Set Adapter in gridview
          */
-        mAdapter = new GridviewAdapter(this,listCountry,listFlag);
+        mAdapter = new GridviewAdapter(this,listQuery,listImage);
         gridView = (GridView) findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
 
@@ -131,7 +131,7 @@ public class GridViewExampleActivity extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     final int position, long id) {
 
 
@@ -146,11 +146,7 @@ public class GridViewExampleActivity extends Activity {
 
 
 
-                    String COUNTRY_TITLE = QUERY_TITLE[position];
-
-
-
-                    StartMapsQuery(COUNTRY_TITLE);
+                    StartMapsQuery(QUERY_TITLE[position]);
 
                 }
                 // The listener is replaced on every tap so that onAdClosed uses the latest
@@ -209,70 +205,70 @@ public class GridViewExampleActivity extends Activity {
      * Prepare Sample Data for GridView
      */
     public void  prepareList(){
-        // Each label here pairs by index with the drawable at the same position in listFlag.
-        listCountry = new ArrayList<>();
-        listCountry.add(getResources().getString(R.string.querya));
-        listCountry.add(getResources().getString(R.string.queryb));
-        listCountry.add(getResources().getString(R.string.queryc));
-        listCountry.add(getResources().getString(R.string.queryd));
-        listCountry.add(getResources().getString(R.string.querye));
-        listCountry.add(getResources().getString(R.string.queryf));
-        listCountry.add(getResources().getString(R.string.queryg));
-        listCountry.add(getResources().getString(R.string.queryh));
-        listCountry.add(getResources().getString(R.string.queryi));
-        listCountry.add(getResources().getString(R.string.queryj));
-        listCountry.add(getResources().getString(R.string.queryk));
-        listCountry.add(getResources().getString(R.string.queryl));
-        listCountry.add(getResources().getString(R.string.querym));
-        listCountry.add(getResources().getString(R.string.queryn));
-        listCountry.add(getResources().getString(R.string.queryo));
-        listCountry.add(getResources().getString(R.string.queryp));
-        listCountry.add(getResources().getString(R.string.queryq));
-        listCountry.add(getResources().getString(R.string.queryr));
-        listCountry.add(getResources().getString(R.string.querys));
-        listCountry.add(getResources().getString(R.string.queryt));
-        listCountry.add(getResources().getString(R.string.queryu));
-        listCountry.add(getResources().getString(R.string.queryv));
-        listCountry.add(getResources().getString(R.string.queryw));
-        listCountry.add(getResources().getString(R.string.queryx));
-        listCountry.add(getResources().getString(R.string.queryy));
-        listCountry.add(getResources().getString(R.string.queryz));
-        listCountry.add(getResources().getString(R.string.queryaa));
-        listCountry.add(getResources().getString(R.string.querybb));
-        listCountry.add(getResources().getString(R.string.querycc));
-        listCountry.add(getResources().getString(R.string.querydd));
-        // Initialize flag data in this Array List
-        listFlag = new ArrayList<>();
-        listFlag.add(R.drawable.image05);
-        listFlag.add(R.drawable.image06);
-        listFlag.add(R.drawable.image07);
-        listFlag.add(R.drawable.image11);
-        listFlag.add(R.drawable.image01);
-        listFlag.add(R.drawable.image02);
-        listFlag.add(R.drawable.image03);
-        listFlag.add(R.drawable.image04);
-        listFlag.add(R.drawable.image08);
-        listFlag.add(R.drawable.image09);
-        listFlag.add(R.drawable.image10);
-        listFlag.add(R.drawable.image12);
-        listFlag.add(R.drawable.image13);
-        listFlag.add(R.drawable.image14);
-        listFlag.add(R.drawable.image15);
-        listFlag.add(R.drawable.image16);
-        listFlag.add(R.drawable.image17);
-        listFlag.add(R.drawable.image18);
-        listFlag.add(R.drawable.image19);
-        listFlag.add(R.drawable.image20);
-        listFlag.add(R.drawable.image21);
-        listFlag.add(R.drawable.image22);
-        listFlag.add(R.drawable.image23);
-        listFlag.add(R.drawable.image24);
-        listFlag.add(R.drawable.image25);
-        listFlag.add(R.drawable.image26);
-        listFlag.add(R.drawable.image27);
-        listFlag.add(R.drawable.image28);
-        listFlag.add(R.drawable.image29);
-        listFlag.add(R.drawable.image30);
+        // Each label here pairs by index with the drawable at the same position in listImage.
+        listQuery = new ArrayList<>();
+        listQuery.add(getResources().getString(R.string.querya));
+        listQuery.add(getResources().getString(R.string.queryb));
+        listQuery.add(getResources().getString(R.string.queryc));
+        listQuery.add(getResources().getString(R.string.queryd));
+        listQuery.add(getResources().getString(R.string.querye));
+        listQuery.add(getResources().getString(R.string.queryf));
+        listQuery.add(getResources().getString(R.string.queryg));
+        listQuery.add(getResources().getString(R.string.queryh));
+        listQuery.add(getResources().getString(R.string.queryi));
+        listQuery.add(getResources().getString(R.string.queryj));
+        listQuery.add(getResources().getString(R.string.queryk));
+        listQuery.add(getResources().getString(R.string.queryl));
+        listQuery.add(getResources().getString(R.string.querym));
+        listQuery.add(getResources().getString(R.string.queryn));
+        listQuery.add(getResources().getString(R.string.queryo));
+        listQuery.add(getResources().getString(R.string.queryp));
+        listQuery.add(getResources().getString(R.string.queryq));
+        listQuery.add(getResources().getString(R.string.queryr));
+        listQuery.add(getResources().getString(R.string.querys));
+        listQuery.add(getResources().getString(R.string.queryt));
+        listQuery.add(getResources().getString(R.string.queryu));
+        listQuery.add(getResources().getString(R.string.queryv));
+        listQuery.add(getResources().getString(R.string.queryw));
+        listQuery.add(getResources().getString(R.string.queryx));
+        listQuery.add(getResources().getString(R.string.queryy));
+        listQuery.add(getResources().getString(R.string.queryz));
+        listQuery.add(getResources().getString(R.string.queryaa));
+        listQuery.add(getResources().getString(R.string.querybb));
+        listQuery.add(getResources().getString(R.string.querycc));
+        listQuery.add(getResources().getString(R.string.querydd));
+        // Initialize image data in this Array List
+        listImage = new ArrayList<>();
+        listImage.add(R.drawable.image05);
+        listImage.add(R.drawable.image06);
+        listImage.add(R.drawable.image07);
+        listImage.add(R.drawable.image11);
+        listImage.add(R.drawable.image01);
+        listImage.add(R.drawable.image02);
+        listImage.add(R.drawable.image03);
+        listImage.add(R.drawable.image04);
+        listImage.add(R.drawable.image08);
+        listImage.add(R.drawable.image09);
+        listImage.add(R.drawable.image10);
+        listImage.add(R.drawable.image12);
+        listImage.add(R.drawable.image13);
+        listImage.add(R.drawable.image14);
+        listImage.add(R.drawable.image15);
+        listImage.add(R.drawable.image16);
+        listImage.add(R.drawable.image17);
+        listImage.add(R.drawable.image18);
+        listImage.add(R.drawable.image19);
+        listImage.add(R.drawable.image20);
+        listImage.add(R.drawable.image21);
+        listImage.add(R.drawable.image22);
+        listImage.add(R.drawable.image23);
+        listImage.add(R.drawable.image24);
+        listImage.add(R.drawable.image25);
+        listImage.add(R.drawable.image26);
+        listImage.add(R.drawable.image27);
+        listImage.add(R.drawable.image28);
+        listImage.add(R.drawable.image29);
+        listImage.add(R.drawable.image30);
 
     }
 

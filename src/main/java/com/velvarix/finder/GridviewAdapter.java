@@ -15,23 +15,23 @@ import java.util.ArrayList;
 public class GridviewAdapter extends BaseAdapter {
 
     private final Activity activity;
-    private final ArrayList<String> listCountry;
-    private final ArrayList<Integer> listFlag;
+    private final ArrayList<String> listQuery;
+    private final ArrayList<Integer> listImage;
 
-    public GridviewAdapter(Activity activity, ArrayList<String> listCountry, ArrayList<Integer> listFlag) {
+    public GridviewAdapter(Activity activity, ArrayList<String> listQuery, ArrayList<Integer> listImage) {
         this.activity = activity;
-        this.listCountry = listCountry;
-        this.listFlag = listFlag;
+        this.listQuery = listQuery;
+        this.listImage = listImage;
     }
 
     @Override
     public int getCount() {
-        return listCountry.size();
+        return listQuery.size();
     }
 
     @Override
     public String getItem(int position) {
-        return listCountry.get(position);
+        return listQuery.get(position);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class GridviewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.gridview_row, parent, false);
         }
-        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(listFlag.get(position));
-        ((TextView) convertView.findViewById(R.id.textView1)).setText(listCountry.get(position));
+        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(listImage.get(position));
+        ((TextView) convertView.findViewById(R.id.textView1)).setText(listQuery.get(position));
         return convertView;
     }
 }
