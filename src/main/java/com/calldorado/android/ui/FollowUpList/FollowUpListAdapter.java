@@ -71,7 +71,7 @@ public class FollowUpListAdapter extends BaseAdapter {
 
         if (item.getType() == 210) {
             return VIEW_TYPE_REENGAGEMENT;
-        } else if (item.getType() == 200) {
+        } else if (item.getType() == CallerIdActivity.TYPE_AD) {
             return VIEW_TYPE_AD;
         } else {
             return VIEW_TYPE_CONTACT;
@@ -142,9 +142,9 @@ public class FollowUpListAdapter extends BaseAdapter {
             //text
             if (item.getText() != null && !TextUtils.isEmpty(item.getText())) {
 
-                // Type 100 rows show the activity's first follow-up text instead of the item's own
+                // Header rows show the activity's first follow-up text instead of the item's own
                 // text. A null value becomes an empty string.
-                if (item.getType() == 100) {
+                if (item.getType() == CallerIdActivity.TYPE_HEADER) {
                     holder.contactDescription.setVisibility(View.GONE);
                     holder.contactHeader.setText(activityInstance.getFollowUpText(0) == null ? ""
                             : activityInstance.getFollowUpText(0));
